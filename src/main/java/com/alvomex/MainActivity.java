@@ -275,10 +275,16 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 		TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 
 
-		// From Android S onward, call state goes through TelephonyCallback, and phoneStateListener
-		// is used only on earlier versions.
+		// From Android S onward, call state goes through a TelephonyCallback that hands each state
+		// to phoneStateListener; earlier versions register phoneStateListener itself.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
-			TelephonyCallback  mTelephonyCallback = new TelephonyCallback();
+			class CallStateCallback extends TelephonyCallback implements TelephonyCallback.CallStateListener {
+				@Override
+				public void onCallStateChanged(int state) {
+					phoneStateListener.onCallStateChanged(state, null);
+				}
+			}
+			TelephonyCallback  mTelephonyCallback = new CallStateCallback();
 
 			mgr.registerTelephonyCallback(this.getMainExecutor(), mTelephonyCallback );
 		}else{

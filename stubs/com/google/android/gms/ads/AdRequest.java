@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the ad service's AdRequest, which no registry serves: it carries nothing,
+ * because the stand-in serves no ad.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
