@@ -47,8 +47,7 @@ public class HomeTest {
 	public void tappingARowPlaysThatSongWithItsTitleAndPicture() {
 		MainActivity player = Songs.openPlayer(3).get();
 
-		assertEquals("Janak Puri Raghu Nandan",
-				((TextView) player.findViewById(R.id.textview4SongTitle)).getText().toString());
+		assertEquals("Janak Puri Raghu Nandan", Songs.title(player));
 		ImageView picture = player.findViewById(R.id.parentLayout);
 		assertEquals(R.drawable.a4, shadowOf(picture.getBackground()).getCreatedFromResId());
 		assertEquals(R.raw.d_janak_puri_raghu_nandan, Songs.playerShadow.getSourceResId());

@@ -27,10 +27,6 @@ public class PlayerTest {
 		Songs.decodeEverySong();
 	}
 
-	private static String title(MainActivity player) {
-		return ((TextView) player.findViewById(R.id.textview4SongTitle)).getText().toString();
-	}
-
 	/** The player plays, or not, and btnPlay offers the other state. */
 	private static void assertPlaying(boolean playing, MainActivity player) {
 		assertEquals(playing, Songs.player.isPlaying());
@@ -55,14 +51,14 @@ public class PlayerTest {
 
 		player.findViewById(R.id.btnNext).performClick();
 		assertEquals(R.raw.a_mangal_bhawan, Songs.playerShadow.getSourceResId());
-		assertEquals("Mangal Bhawan", title(player));
+		assertEquals("Mangal Bhawan", Songs.title(player));
 
 		player.findViewById(R.id.btnPrevious).performClick();
 		assertEquals(R.raw.n_aarti_ram_ji_ki, Songs.playerShadow.getSourceResId());
 
 		player.findViewById(R.id.btnPrevious).performClick();
 		assertEquals(R.raw.m_duniya_chale_na_shri, Songs.playerShadow.getSourceResId());
-		assertEquals("Duniya Chale Na Shri Ram", title(player));
+		assertEquals("Duniya Chale Na Shri Ram", Songs.title(player));
 		assertTrue(Songs.player.isPlaying());
 	}
 
@@ -72,7 +68,7 @@ public class PlayerTest {
 
 		Songs.play(Songs.LENGTH);
 		assertEquals(R.raw.n_aarti_ram_ji_ki, Songs.playerShadow.getSourceResId());
-		assertEquals("Aarti Ram Chandra Ji Ki", title(player));
+		assertEquals("Aarti Ram Chandra Ji Ki", Songs.title(player));
 		assertTrue(Songs.player.isPlaying());
 
 		Songs.play(Songs.LENGTH);

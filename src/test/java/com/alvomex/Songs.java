@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -46,6 +47,10 @@ final class Songs {
 
 	static void play(long milliseconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(milliseconds));
+	}
+
+	static String title(MainActivity player) {
+		return ((TextView) player.findViewById(R.id.textview4SongTitle)).getText().toString();
 	}
 
 	static int imageOf(ImageView view) {
