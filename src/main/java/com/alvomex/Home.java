@@ -161,6 +161,7 @@ public class Home extends Activity {
         if (mInterstitialAd != null)
         {
         	mInterstitialAd.show(Home.this);
+        	mInterstitialAd = null;
         }
         
         loadAd();

@@ -94,6 +94,9 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 	int index = 0;
 	Handler hand = new Handler();
 	private boolean flag = false;
+	private TelephonyManager mgr;
+	private PhoneStateListener phoneStateListener;
+	private TelephonyCallback mTelephonyCallback;
 
 
 
@@ -176,10 +179,12 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 				WallpaperManager mywall = WallpaperManager.getInstance(mContext);
 				// The wallpaper follows the current song's index. It is scaled to the size the
 				// WallpaperManager reports as its desired minimum.
-				Bitmap bmap=BitmapFactory.decodeStream(getResources().openRawResource(resWallpaper[currentSongIndex]));
+				InputStream picture = getResources().openRawResource(resWallpaper[currentSongIndex]);
+				Bitmap bmap=BitmapFactory.decodeStream(picture);
 				Bitmap btout=Bitmap.createScaledBitmap(bmap, mywall.getDesiredMinimumWidth(), mywall.getDesiredMinimumHeight(), true);
 
 				try {
+					picture.close();
 					mywall.setBitmap(btout);
 					Toast.makeText(mContext, "Wallpaper has been set !!", Toast.LENGTH_SHORT).show();
 				} catch (IOException e) {
@@ -239,12 +244,12 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 		}
 
 
-		PhoneStateListener phoneStateListener = new PhoneStateListener() {
+		phoneStateListener = new PhoneStateListener() {
 			@Override
 			public void onCallStateChanged(int state, String incomingNumber) {
 				super.onCallStateChanged(state, incomingNumber);
-				// OFFHOOK and RINGING pause the music, and IDLE resumes it. A track paused by the
-				// user is therefore started again once a call ends.
+				// OFFHOOK and RINGING pause the music, and IDLE resumes it unless the user had
+				// paused the track.
 				switch (state) {
 					case TelephonyManager.CALL_STATE_OFFHOOK:
 
@@ -256,7 +261,7 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 
 						break;
 					case TelephonyManager.CALL_STATE_IDLE:
-						if (mp != null && !mp.isPlaying()) {
+						if (mp != null && !mp.isPlaying() && !flag) {
 							mp.start();
 							btnPlay.setImageResource(R.drawable.btn_pause);
 						}
@@ -272,7 +277,7 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 				}
 			}
 		};
-		TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+		mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 
 
 		// From Android S onward, call state goes through a TelephonyCallback that hands each state
@@ -284,7 +289,7 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 					phoneStateListener.onCallStateChanged(state, null);
 				}
 			}
-			TelephonyCallback  mTelephonyCallback = new CallStateCallback();
+			mTelephonyCallback = new CallStateCallback();
 
 			mgr.registerTelephonyCallback(this.getMainExecutor(), mTelephonyCallback );
 		}else{
@@ -497,8 +502,10 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 		mSongTitle.setText(songName);
 
 		// Play song
+		mp.release();
 		mp = MediaPlayer.create(mContext,songsList[songIndex] );
 		mp.start();
+		flag = false;
 		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer player) {
@@ -530,6 +537,11 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 	public void onDestroy() {
 		super.onDestroy();
 		mp.release();
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
+			mgr.unregisterTelephonyCallback(mTelephonyCallback);
+		}else{
+			mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
 	}
 
 	@Override
@@ -574,6 +586,7 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 				if (mp != null) {
 					if (!mp.isPlaying()) {
 						mp.start();
+						flag = false;
 					}
 				}
 			} catch (Exception e) {
@@ -647,9 +660,8 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 			return false;
 		}
 
-		try {
+		try (InputStream inputStream = mContext.getResources().openRawResource(songsList[currentSongIndex])) {
 
-			InputStream inputStream = mContext.getResources().openRawResource(songsList[currentSongIndex]);
 			byte[] buffer = new byte[inputStream.available()];
 			inputStream.read(buffer);
 
@@ -662,7 +674,7 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 			}
 			// The file name depends only on the song's SongNameList entry, so setting the same
 			// song again overwrites the earlier copy in Downloads/ringtones.
-			final File mediaFile = new File(path, SongNameList[currentSongIndex] + ".mp3");
+			final File mediaFile = new File(path, SongNameList[currentSongIndex].replace("res/raw/", "") + ".mp3");
 			// The stream closes even when the write fails, and a failure stops before any tone is
 			// set.
 			try(FileOutputStream outputStream = new FileOutputStream(mediaFile)) {
@@ -713,7 +725,7 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 		// its success toast before this callback runs. Errors thrown while setting the default are
 		// swallowed, so the toast does not confirm the change.
 		MediaScannerConnection.scanFile(this, new String[]{path}, null, (path1, uri) -> {
-			if (path1 == null || path1.isEmpty()) {
+			if (uri == null) {
 				//Backup plan if the scanFile() doesn't work
 				String omgHackDefaultRingtoneUriPath = Settings.System.DEFAULT_RINGTONE_URI.getPath();
 				File file = new File(omgHackDefaultRingtoneUriPath);
@@ -762,6 +774,7 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 					if (mp != null) {
 						if (!mp.isPlaying()) {
 							mp.start();
+							flag = false;
 						}
 					}
 				} catch (Exception e) {

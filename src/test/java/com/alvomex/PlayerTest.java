@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -48,8 +49,10 @@ public class PlayerTest {
 	@Test
 	public void nextAndPreviousStepThroughTheSongsAndWrap() {
 		MainActivity player = Songs.openPlayer(13).get();
+		ShadowMediaPlayer last = Songs.playerShadow;
 
 		player.findViewById(R.id.btnNext).performClick();
+		assertEquals(ShadowMediaPlayer.State.END, last.getState());
 		assertEquals(R.raw.a_mangal_bhawan, Songs.playerShadow.getSourceResId());
 		assertEquals("Mangal Bhawan", Songs.title(player));
 
@@ -120,6 +123,18 @@ public class PlayerTest {
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
 		Songs.play(0);
 		assertPlaying(true, player);
+	}
+
+	@Test
+	public void aCallEndingAfterTheUserLeftWithBackReachesNoPlayer() {
+		ActivityController<MainActivity> controller = Songs.openPlayer(0);
+		TelephonyManager phone = (TelephonyManager) controller.get().getSystemService(Context.TELEPHONY_SERVICE);
+		// As on a device, a released player throws when it is asked anything.
+		Songs.playerShadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.alvomex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.os.Process;
 import android.provider.Settings;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -55,6 +58,15 @@ public class SettingsPanelTest {
 		}
 	}
 
+	/** A media scanner that cannot read the copied tone: it reports the path with no uri. */
+	@Implements(MediaScannerConnection.class)
+	public static class FailedScan {
+		@Implementation
+		protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
+			callback.onScanCompleted(paths[0], null);
+		}
+	}
+
 	private final File ringtones = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "ringtones");
 
 	@Before
@@ -77,6 +89,30 @@ public class SettingsPanelTest {
 			assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(copy.getAbsolutePath()));
 			assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
 		}
+	}
+
+	@Test
+	public void aSongNamedWithItsFolderIsCopiedUnderItsOwnName() {
+		Home home = Songs.launchHome();
+		shadowOf((ListView) home.findViewById(R.id.ListView)).performItemClick(0);
+		Intent intent = shadowOf(home).getNextStartedActivity().putExtra("SongNameArray", new String[]{"res/raw/a_mangal_bhawan"});
+		MainActivity player = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+
+		player.findViewById(R.id.textViewToSetRingtone).performClick();
+
+		assertTrue(new File(ringtones, "a_mangal_bhawan.mp3").exists());
+		assertEquals("Ringtone tone set successfully", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	@Config(shadows = FailedScan.class)
+	public void aFailedScanDoesNotClearTheDefaultRingtone() {
+		MainActivity player = Songs.openPlayer(0).get();
+		Settings.System.putString(player.getContentResolver(), Settings.System.RINGTONE, "content://media/internal/audio/media/1");
+
+		player.findViewById(R.id.textViewToSetRingtone).performClick();
+
+		assertNotNull(Settings.System.getString(player.getContentResolver(), Settings.System.RINGTONE));
 	}
 
 	@Test
