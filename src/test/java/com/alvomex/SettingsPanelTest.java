@@ -17,7 +17,6 @@ import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.os.Process;
 import android.provider.Settings;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -93,9 +92,7 @@ public class SettingsPanelTest {
 
 	@Test
 	public void aSongNamedWithItsFolderIsCopiedUnderItsOwnName() {
-		Home home = Songs.launchHome();
-		shadowOf((ListView) home.findViewById(R.id.ListView)).performItemClick(0);
-		Intent intent = shadowOf(home).getNextStartedActivity().putExtra("SongNameArray", new String[]{"res/raw/a_mangal_bhawan"});
+		Intent intent = Songs.playerIntent(0).putExtra("SongNameArray", new String[]{"res/raw/a_mangal_bhawan"});
 		MainActivity player = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 
 		player.findViewById(R.id.textViewToSetRingtone).performClick();

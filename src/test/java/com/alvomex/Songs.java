@@ -37,12 +37,16 @@ final class Songs {
 		return Robolectric.buildActivity(Home.class).setup().get();
 	}
 
-	/** Taps row {@code position} of Home's list and starts the player that the tap asks for. */
-	static ActivityController<MainActivity> openPlayer(int position) {
+	/** Taps row {@code position} of Home's list and returns the intent that the tap starts. */
+	static Intent playerIntent(int position) {
 		Home home = launchHome();
 		shadowOf((ListView) home.findViewById(R.id.ListView)).performItemClick(position);
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		return Robolectric.buildActivity(MainActivity.class, intent).setup();
+		return shadowOf(home).getNextStartedActivity();
+	}
+
+	/** Starts the player that a tap on row {@code position} asks for. */
+	static ActivityController<MainActivity> openPlayer(int position) {
+		return Robolectric.buildActivity(MainActivity.class, playerIntent(position)).setup();
 	}
 
 	static void play(long milliseconds) {
