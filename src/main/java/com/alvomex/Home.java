@@ -26,7 +26,7 @@ public class Home extends Activity {
 	private ListView mainList;
 	private RelativeLayout mparentLayout; 
 	ArrayList<String> SongsName;
-	private LiistAdapter mAdapter;
+	private SongListAdapter mAdapter;
 	int[] images = {
 			R.color.list1,
 			R.color.list2,
@@ -109,7 +109,7 @@ public class Home extends Activity {
 		mainList = (ListView) this.findViewById(R.id.ListView);
 		mparentLayout  = (RelativeLayout) this.findViewById(R.id.parentLayout);
 		
-		mAdapter = new LiistAdapter(SongsName, mContext);
+		mAdapter = new SongListAdapter(SongsName, mContext);
 		mainList.setAdapter(mAdapter);
 		mainList.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 	    {

@@ -11,16 +11,16 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-public class LiistAdapter extends BaseAdapter 
+public class SongListAdapter extends BaseAdapter 
 {
 
 	private LayoutInflater inflater;
 	private Context mContext;
 	ArrayList<String> SongsName;
 	
-	public LiistAdapter(ArrayList<String> sonsName,Context context) 
+	public SongListAdapter(ArrayList<String> songNames,Context context) 
 	{
-		SongsName = sonsName;
+		SongsName = songNames;
 		Log.i("","Inside Adapter ArrayList"+SongsName.size());
 		mContext = context;
 		inflater = LayoutInflater.from(context);
