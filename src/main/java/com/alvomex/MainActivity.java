@@ -49,7 +49,7 @@ import java.lang.reflect.Field;
 public class MainActivity extends Activity  implements  MediaPlayer.OnCompletionListener, SeekBar.OnSeekBarChangeListener, AudioManager.OnAudioFocusChangeListener{
 
 
-	private ImageView mRelativeLayout, mSettingBtn, mcolorChangeLayout;
+	private ImageView mBackgroundImage, mSettingBtn, mcolorChangeLayout;
 	private LinearLayout mplayer_footer_bg;
 	private TextView mSongTitle,mtextViewToSetRingtone, mtextViewToSetAlarm, mtextViewToSetNotification, mtextViewToSetWallpaper,  mtextView4Share,mtextView4MorefreeApp, privacyPolicy;
 	private ImageButton btnPlay, btnRepeat, btnShuffle, mCancelBtn;
@@ -58,7 +58,7 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 
 	private SeekBar songProgressBar;
 	private TextView songTitleLabel;
-	private RelativeLayout  mSettingLayout, mmusicPlaeyerButtonLayout;
+	private RelativeLayout  mSettingLayout, mMusicPlayerButtonLayout;
 	private TextView songCurrentDurationLabel;
 	private TextView songTotalDurationLabel;
 
@@ -80,7 +80,7 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 	private int seekForwardTime = 5000; // 5000 milliseconds
 	private int seekBackwardTime = 5000; // 5000 milliseconds
 	private int currentSongIndex = 0;
-	private int extraIntent;
+	private int startSongIndex;
 
 	/**
 	 * Indexed by song position, so there must be a wallpaper for every song. Only 14 entries
@@ -112,24 +112,24 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 
 		// Must run before the listeners below are attached, because it assigns every view field
 		// they use.
-		inItView();
+		initView();
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
 
 		// Keeps the player controls drawn above the background image and the other sibling views.
-		mmusicPlaeyerButtonLayout.bringToFront();
+		mMusicPlayerButtonLayout.bringToFront();
 
 		// getExtras() is null when the intent has no extras, so the caller must always supply all
 		// four keys. ExtraIntent is the starting index and must be valid for songsList,
 		// SongNameList and resWallpaper alike.
-		extraIntent = getIntent().getExtras().getInt("ExtraIntent");
+		startSongIndex = getIntent().getExtras().getInt("ExtraIntent");
 		songsList = getIntent().getExtras().getIntArray("SongList");
 		WallpaperList = getIntent().getExtras().getIntArray("WallpaperList");
 		SongNameList = getIntent().getExtras().getStringArray("SongNameArray");
 
-		currentSongIndex = extraIntent;
+		currentSongIndex = startSongIndex;
 
 
 		mSettingBtn.setOnClickListener(new View.OnClickListener() {
@@ -218,10 +218,10 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 
 
 
-		mRelativeLayout.setBackgroundDrawable(getResources().getDrawable(resWallpaper[extraIntent]));
+		mBackgroundImage.setBackgroundDrawable(getResources().getDrawable(resWallpaper[startSongIndex]));
 		// Turns a stored entry into a display title. For example, "res/raw/song_one" becomes "song
 		// one".
-		String songName = SongNameList[extraIntent].replace("res/raw/", "");
+		String songName = SongNameList[startSongIndex].replace("res/raw/", "");
 		songName = songName.replaceAll("_"," ");
 		mSongTitle.setText(songName);
 
@@ -229,7 +229,7 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 		mp = new MediaPlayer();
 		utils = new Utilities();
 		// Listeners
-		playSong(extraIntent);
+		playSong(startSongIndex);
 		songProgressBar.setOnSeekBarChangeListener(this);// Important
 		// Set after playSong, so this replaces the listener playSong attached to the same player.
 		// Both listeners behave the same way.
@@ -496,7 +496,7 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 
 	public void playSong(int songIndex) {
 
-		mRelativeLayout.setBackgroundDrawable(getResources().getDrawable(resWallpaper[songIndex]));
+		mBackgroundImage.setBackgroundDrawable(getResources().getDrawable(resWallpaper[songIndex]));
 		String songName = SongNameList[songIndex].replace("res/raw/", "");
 		songName = songName.replaceAll("_"," ");
 		mSongTitle.setText(songName);
@@ -597,8 +597,8 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 
 
 
-	private void inItView() {
-		mRelativeLayout = (ImageView) findViewById(R.id.parentLayout);
+	private void initView() {
+		mBackgroundImage = (ImageView) findViewById(R.id.parentLayout);
 
 
 		btnPlay = (ImageButton) findViewById(R.id.btnPlay);
@@ -616,7 +616,7 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 		mCancelBtn =(ImageButton) findViewById(R.id.canelBtn);
 		mcolorChangeLayout =(ImageView) findViewById(R.id.colorChangeLayout);
 		mplayer_footer_bg =(LinearLayout) findViewById(R.id.player_footer_bg);
-		mmusicPlaeyerButtonLayout =(RelativeLayout) findViewById(R.id.musicPlaeyerButtonLayout);
+		mMusicPlayerButtonLayout =(RelativeLayout) findViewById(R.id.musicPlaeyerButtonLayout);
 
 		mtextViewToSetRingtone =(TextView) findViewById(R.id.textViewToSetRingtone);
 
@@ -727,8 +727,8 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 		MediaScannerConnection.scanFile(this, new String[]{path}, null, (path1, uri) -> {
 			if (uri == null) {
 				//Backup plan if the scanFile() doesn't work
-				String omgHackDefaultRingtoneUriPath = Settings.System.DEFAULT_RINGTONE_URI.getPath();
-				File file = new File(omgHackDefaultRingtoneUriPath);
+				String defaultRingtoneUriPath = Settings.System.DEFAULT_RINGTONE_URI.getPath();
+				File file = new File(defaultRingtoneUriPath);
 				Uri newUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 				try {
 					if (isRingtone)
