@@ -198,19 +198,19 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 
 		mtextViewToSetNotification.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				setTones(2);
+				setTones(RingtoneManager.TYPE_NOTIFICATION);
 			}
 		});
 
 
 		mtextViewToSetAlarm.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				setTones(4);
+				setTones(RingtoneManager.TYPE_ALARM);
 			}
 		});
 		mtextViewToSetRingtone.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				setTones(1);
+				setTones(RingtoneManager.TYPE_RINGTONE);
 
 			}
 		});
@@ -685,9 +685,8 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 				return false;
 			}
 
-			// The callers pass 1, 2 and 4, which are the values of RingtoneManager.TYPE_RINGTONE,
-			// TYPE_NOTIFICATION and TYPE_ALARM. Any other value still writes the file and returns
-			// true, but sets no tone.
+			// The callers pass RingtoneManager.TYPE_RINGTONE, TYPE_NOTIFICATION or TYPE_ALARM. Any
+			// other value still writes the file and returns true, but sets no tone.
 			switch (toneType) {
 				case RingtoneManager.TYPE_RINGTONE: {
 						setAsRingtone(mediaFile.getAbsolutePath(), true, false, false);
