@@ -106,8 +106,8 @@ public class Home extends Activity {
 			e.printStackTrace();
 		} 
 		mp = new MediaPlayer();
-		mainList = (ListView) this.findViewById(R.id.ListView);
-		mparentLayout  = (RelativeLayout) this.findViewById(R.id.parentLayout);
+		mainList = findViewById(R.id.ListView);
+		mparentLayout  = findViewById(R.id.parentLayout);
 		
 		mAdapter = new SongListAdapter(SongsName, mContext);
 		mainList.setAdapter(mAdapter);
@@ -172,14 +172,14 @@ public class Home extends Activity {
     {
     	mp.release();
     	super.onDestroy();
-    };
+    }
 	
     @Override
     public void onBackPressed() 
     {
     	mp.release();
     	super.onBackPressed();
-    };
+    }
     
     @Override
 	protected void onPause()

@@ -73,7 +73,7 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 	// Constant
 	private static final long GET_DATA_INTERVAL = 1500;
 	// Handler to update UI timer, progress bar etc,.
-	private Handler mHandler = new Handler();;
+	private Handler mHandler = new Handler();
 	private Context mContext;
 
 	private Utilities utils;
@@ -113,7 +113,7 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 		// Must run before the listeners below are attached, because it assigns every view field
 		// they use.
 		initView();
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -416,8 +416,8 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 						+ utils.milliSecondsToTimer(currentDuration));
 
 				// Updating progress bar
-				int progress = (int) (utils.getProgressPercentage(
-						currentDuration, totalDuration));
+				int progress = utils.getProgressPercentage(
+						currentDuration, totalDuration);
 				songProgressBar.setProgress(progress);
 
 				// Running this again after 100 milliseconds
@@ -479,7 +479,6 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 				e.printStackTrace();
 			}
 
-			String mystring = fields[count].getName();
 			try {
 				InputStream ins = getResources().openRawResource(resourceId);
 				int size = ins.available();
@@ -487,7 +486,7 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 				ins.read(buffer);
 
 			} catch (Exception e) {
-			};
+			}
 
 		}
 
@@ -598,43 +597,42 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 
 
 	private void initView() {
-		mBackgroundImage = (ImageView) findViewById(R.id.parentLayout);
+		mBackgroundImage = findViewById(R.id.parentLayout);
 
 
-		btnPlay = (ImageButton) findViewById(R.id.btnPlay);
-		btnNext = (ImageButton) findViewById(R.id.btnNext);
-		btnPrevious = (ImageButton) findViewById(R.id.btnPrevious);
-		songProgressBar = (SeekBar) findViewById(R.id.songProgressBar);
-		songTitleLabel = (TextView) findViewById(R.id.songTitle);
-		songCurrentDurationLabel = (TextView) findViewById(R.id.songCurrentDurationLabel);
-		songTotalDurationLabel = (TextView) findViewById(R.id.songTotalDurationLabel);
+		btnPlay = findViewById(R.id.btnPlay);
+		btnNext = findViewById(R.id.btnNext);
+		btnPrevious = findViewById(R.id.btnPrevious);
+		songProgressBar = findViewById(R.id.songProgressBar);
+		songTitleLabel = findViewById(R.id.songTitle);
+		songCurrentDurationLabel = findViewById(R.id.songCurrentDurationLabel);
+		songTotalDurationLabel = findViewById(R.id.songTotalDurationLabel);
 
-		mSongTitle =(TextView) findViewById(R.id.textview4SongTitle);
+		mSongTitle = findViewById(R.id.textview4SongTitle);
 
-		mSettingBtn =(ImageView) findViewById(R.id.settingButton);
-		mSettingLayout =(RelativeLayout) findViewById(R.id.settingLayout);
-		mCancelBtn =(ImageButton) findViewById(R.id.canelBtn);
-		mcolorChangeLayout =(ImageView) findViewById(R.id.colorChangeLayout);
-		mplayer_footer_bg =(LinearLayout) findViewById(R.id.player_footer_bg);
-		mMusicPlayerButtonLayout =(RelativeLayout) findViewById(R.id.musicPlaeyerButtonLayout);
+		mSettingBtn = findViewById(R.id.settingButton);
+		mSettingLayout = findViewById(R.id.settingLayout);
+		mCancelBtn = findViewById(R.id.canelBtn);
+		mcolorChangeLayout = findViewById(R.id.colorChangeLayout);
+		mplayer_footer_bg = findViewById(R.id.player_footer_bg);
+		mMusicPlayerButtonLayout = findViewById(R.id.musicPlaeyerButtonLayout);
 
-		mtextViewToSetRingtone =(TextView) findViewById(R.id.textViewToSetRingtone);
+		mtextViewToSetRingtone = findViewById(R.id.textViewToSetRingtone);
 
-		mtextViewToSetAlarm =(TextView) findViewById(R.id.textViewToSetAlarm);
-		mtextViewToSetNotification =(TextView) findViewById(R.id.textViewToSetNotification);
-		mtextViewToSetWallpaper =(TextView) findViewById(R.id.textViewToSetWallpaper);
+		mtextViewToSetAlarm = findViewById(R.id.textViewToSetAlarm);
+		mtextViewToSetNotification = findViewById(R.id.textViewToSetNotification);
+		mtextViewToSetWallpaper = findViewById(R.id.textViewToSetWallpaper);
 
 
-		mtextView4MorefreeApp =(TextView) findViewById(R.id.textView4MorefreeApp);
-		mtextView4Share =(TextView) findViewById(R.id.textView4Share);
-		privacyPolicy =(TextView) findViewById(R.id.privacy_policy);
+		mtextView4MorefreeApp = findViewById(R.id.textView4MorefreeApp);
+		mtextView4Share = findViewById(R.id.textView4Share);
+		privacyPolicy = findViewById(R.id.privacy_policy);
 
 		privacyPolicy.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
-				Intent in = new Intent(MainActivity.this, PrivacyActivity.class);
-				startActivity(in);
+				startActivity(new Intent(MainActivity.this, PrivacyActivity.class));
 			}
 		});
 

@@ -51,8 +51,8 @@ public class SongListAdapter extends BaseAdapter
 		{
 		    convertView = inflater.inflate(R.layout.sonblistlayout, null);
 			ViewHolder holder = new ViewHolder();
-			holder.textView = (TextView) convertView.findViewById(R.id.text1);
-			holder.listImage= (ImageView) convertView.findViewById(R.id.listImage);
+			holder.textView = convertView.findViewById(R.id.text1);
+			holder.listImage= convertView.findViewById(R.id.listImage);
 			
 			convertView.setTag(holder);
 		}
