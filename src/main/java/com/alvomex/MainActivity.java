@@ -176,16 +176,16 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 
 		mtextViewToSetWallpaper.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				WallpaperManager mywall = WallpaperManager.getInstance(mContext);
+				WallpaperManager wallpaperManager = WallpaperManager.getInstance(mContext);
 				// The wallpaper follows the current song's index. It is scaled to the size the
 				// WallpaperManager reports as its desired minimum.
 				InputStream picture = getResources().openRawResource(resWallpaper[currentSongIndex]);
-				Bitmap bmap=BitmapFactory.decodeStream(picture);
-				Bitmap btout=Bitmap.createScaledBitmap(bmap, mywall.getDesiredMinimumWidth(), mywall.getDesiredMinimumHeight(), true);
+				Bitmap bitmap=BitmapFactory.decodeStream(picture);
+				Bitmap scaledBitmap=Bitmap.createScaledBitmap(bitmap, wallpaperManager.getDesiredMinimumWidth(), wallpaperManager.getDesiredMinimumHeight(), true);
 
 				try {
 					picture.close();
-					mywall.setBitmap(btout);
+					wallpaperManager.setBitmap(scaledBitmap);
 					Toast.makeText(mContext, "Wallpaper has been set !!", Toast.LENGTH_SHORT).show();
 				} catch (IOException e) {
 					Toast.makeText(mContext, "Error!!", Toast.LENGTH_SHORT).show();
