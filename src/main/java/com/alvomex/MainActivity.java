@@ -179,12 +179,9 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 				WallpaperManager wallpaperManager = WallpaperManager.getInstance(mContext);
 				// The wallpaper follows the current song's index. It is scaled to the size the
 				// WallpaperManager reports as its desired minimum.
-				InputStream picture = getResources().openRawResource(resWallpaper[currentSongIndex]);
-				Bitmap bitmap=BitmapFactory.decodeStream(picture);
-				Bitmap scaledBitmap=Bitmap.createScaledBitmap(bitmap, wallpaperManager.getDesiredMinimumWidth(), wallpaperManager.getDesiredMinimumHeight(), true);
-
-				try {
-					picture.close();
+				try (InputStream picture = getResources().openRawResource(resWallpaper[currentSongIndex])) {
+					Bitmap bitmap=BitmapFactory.decodeStream(picture);
+					Bitmap scaledBitmap=Bitmap.createScaledBitmap(bitmap, wallpaperManager.getDesiredMinimumWidth(), wallpaperManager.getDesiredMinimumHeight(), true);
 					wallpaperManager.setBitmap(scaledBitmap);
 					Toast.makeText(mContext, "Wallpaper has been set !!", Toast.LENGTH_SHORT).show();
 				} catch (IOException e) {
