@@ -355,9 +355,8 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 			@Override
 			public void onClick(View arg0) {
 
-				// Resets the old player before playSong assigns a new one, so two tracks never
+				// playSong releases the old player before it makes a new one, so two tracks never
 				// sound at once. Pressing next on the last song wraps around to index 0.
-				mp.reset();
 				if (currentSongIndex < (songsList.length - 1)) {
 					// playSong takes the index directly. currentSongIndex is updated afterwards,
 					// before any completion callback can read it.
@@ -383,7 +382,6 @@ public class MainActivity extends Activity  implements  MediaPlayer.OnCompletion
 			public void onClick(View arg0) {
 
 				// Pressing previous on the first song wraps around to the last one.
-				mp.reset();
 				if (currentSongIndex > 0) {
 					playSong(currentSongIndex - 1);
 					currentSongIndex = currentSongIndex - 1;
